@@ -1,0 +1,19 @@
+package org.melmevik.polyplus.client.gui
+
+import androidx.compose.runtime.Composable
+import org.melmevik.oneconfig.internal.ui.components.NotificationsCenter
+
+/**
+ * Each composable lambda is built once here and shared by all callers.
+ */
+internal object ComposableSingletons {
+    @JvmField
+    val lambda196131811: @Composable () -> Unit = @Composable {
+        HintBubble("Install the e4mc mod to host worlds")
+    }
+
+    @JvmField
+    val lambda_712396820: @Composable () -> Unit = @Composable {
+        NotificationsCenter()
+    }
+}
