@@ -1,0 +1,14 @@
+package org.melmevik.polyplus.client.gui
+
+import androidx.compose.runtime.Composable
+import net.fabricmc.loader.api.FabricLoader
+import org.melmevik.oneconfig.internal.ui.compose.ComposeScreen
+import org.melmevik.oneconfig.internal.ui.themes.Theme
+
+class PolyPlusMainMenuScreen : ComposeScreen(RenderMode.CONTINUOUS) {
+    @Composable
+    override fun compose() = Theme {
+        ComposableSingletons.lambda_712396820()
+        if (!FabricLoader.getInstance().isModLoaded("e4mc")) ComposableSingletons.lambda196131811()
+    }
+}
