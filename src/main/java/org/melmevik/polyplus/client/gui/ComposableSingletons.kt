@@ -8,12 +8,12 @@ import org.melmevik.oneconfig.internal.ui.components.NotificationsCenter
  */
 internal object ComposableSingletons {
     @JvmField
-    val lambda196131811: @Composable () -> Unit = @Composable {
+    val e4mcHint: @Composable () -> Unit = @Composable {
         HintBubble("Install the e4mc mod to host worlds")
     }
 
     @JvmField
-    val lambda_712396820: @Composable () -> Unit = @Composable {
+    val notificationsCenter: @Composable () -> Unit = @Composable {
         NotificationsCenter()
     }
 }

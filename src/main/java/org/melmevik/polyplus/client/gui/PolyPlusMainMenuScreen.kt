@@ -8,7 +8,7 @@ import org.melmevik.oneconfig.internal.ui.themes.Theme
 class PolyPlusMainMenuScreen : ComposeScreen(RenderMode.CONTINUOUS) {
     @Composable
     override fun compose() = Theme {
-        ComposableSingletons.lambda_712396820()
-        if (!FabricLoader.getInstance().isModLoaded("e4mc")) ComposableSingletons.lambda196131811()
+        ComposableSingletons.notificationsCenter()
+        if (!FabricLoader.getInstance().isModLoaded("e4mc")) ComposableSingletons.e4mcHint()
     }
 }
