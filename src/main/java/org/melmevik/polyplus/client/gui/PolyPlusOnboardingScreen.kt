@@ -81,10 +81,9 @@ class PolyPlusOnboardingScreen : ComposeScreen(RenderMode.CONTINUOUS) {
         // seed performance mode from the stored motion blur;
         // once the blur sampler has sampled, adopt its recommendation.
         var performanceMode by remember { mutableStateOf(PolyPlusConfig.onboardingMotionBlur <= 0) }
-        val polyBlurSampled = AdaptiveBlurDefaults.sampled
         // Keyed on the sampled flag, this overrides the player's performance toggle once sampling
         // completes.
-        LaunchedEffect(polyBlurSampled) {
+        LaunchedEffect(AdaptiveBlurDefaults.sampled) {
             if (AdaptiveBlurDefaults.sampled) performanceMode = AdaptiveBlurDefaults.recommendsPerformance
         }
         val maxGuiScale = remember { OnboardingFeatures.maxGuiScale() }
